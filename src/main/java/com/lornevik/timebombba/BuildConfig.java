@@ -1,0 +1,5 @@
+package com.lornevik.timebombba;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
