@@ -27,6 +27,7 @@ public class BombActivity extends Activity {
 	MediaPlayer mediaplyer;
 	public RelativeLayout rl;
 	int x, y;
+	Handler hnd;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -172,7 +173,7 @@ public class BombActivity extends Activity {
 
 		anim.start();
 		mediaplyer.start();
-		Handler hnd = new Handler();
+		hnd = new Handler();
 		// postDelayed takes milliseconds: with sure = 3 the handover happens after 3000 ms. The
 		// sound is paused first so it does not play over the explosion sound in Bomm.
 		hnd.postDelayed(new Runnable() {
@@ -189,6 +190,13 @@ public class BombActivity extends Activity {
 			}
 		}, MainActivity.sure * 1000);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		hnd.removeCallbacksAndMessages(null);
+		mediaplyer.release();
 	}
 
 	/**

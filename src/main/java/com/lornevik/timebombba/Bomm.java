@@ -35,6 +35,7 @@ public class Bomm extends Activity {
 	MediaPlayer mediaplyer;
 	public RelativeLayout rl;
 	int x, y;
+	Handler hnd;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -177,7 +178,7 @@ public class Bomm extends Activity {
 		// called.
 		interstitialAd = new InterstitialAd(this);
 
-		Handler hnd = new Handler();
+		hnd = new Handler();
 		// This delay is fixed and does not depend on MainActivity.sure: 2000 ms is about 1.3
 		// passes of the 31-frame, 1550 ms loop.
 		hnd.postDelayed(new Runnable() {
@@ -210,15 +211,23 @@ public class Bomm extends Activity {
 					}
 				});
 				// Started right after loadAd, without waiting for the ad, so a loaded ad appears
-				// on top of MainActivity. This activity is not finished, so it stays on the back
-				// stack with its animation still set to loop.
+				// on top of MainActivity. This activity is then finished, so Back does not return
+				// to the explosion.
 				Intent i = new Intent(Bomm.this, MainActivity.class);
 
 				startActivity(i);
+				finish();
 
 			}
 		}, 2000);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		hnd.removeCallbacksAndMessages(null);
+		mediaplyer.release();
 	}
 
 	/**

@@ -29,7 +29,11 @@ public class MainActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				sure=Integer.parseInt(edt.getText().toString());
+				try {
+					sure=Integer.parseInt(edt.getText().toString());
+				} catch (NumberFormatException e) {
+					return;
+				}
 				Intent i = new Intent(MainActivity.this, BombActivity.class);
 				startActivity(i);
 

@@ -53,7 +53,12 @@ public class TimeBombTest {
 	@Test
 	public void startTakesTheSecondsAndOpensTheBomb() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((EditText) activity.findViewById(R.id.editText1)).setText("7");
+		EditText seconds = (EditText) activity.findViewById(R.id.editText1);
+		seconds.setText("");
+		activity.findViewById(R.id.button1).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		seconds.setText("7");
 		activity.findViewById(R.id.button1).performClick();
 
 		assertEquals(7, MainActivity.sure);
